@@ -5,8 +5,11 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
 
 /**
  * Keeps the bans, keyed on the UUID string, in a YAML file so that they survive a restart. Each ban
@@ -26,13 +29,17 @@ public class BanManager {
 	}
 
 	/**
-	 * Bans for the given seconds, or for ever when they are -1.
+	 * Bans for the given seconds, or for ever when they are -1, and kicks the player if online.
 	 */
 	public static void ban(String uuid, String name, String reason, long seconds) {
 		bans.set(uuid+".name", name);
 		bans.set(uuid+".reason", reason);
 		bans.set(uuid+".end", seconds == -1 ? -1 : System.currentTimeMillis()+seconds*1000);
 		save();
+		Player player = Bukkit.getPlayer(UUID.fromString(uuid));
+		if (player != null) {
+			player.kickPlayer(getBanScreen(uuid));
+		}
 	}
 
 	/**
@@ -79,6 +86,13 @@ public class BanManager {
 		}
 		long seconds = (end-System.currentTimeMillis()+999)/1000;
 		return seconds/86400+" Tag(e) "+seconds%86400/3600+" Stunde(n) "+seconds%3600/60+" Minute(n) "+seconds%60+" Sekunde(n)";
+	}
+
+	/**
+	 * What a banned player sees when kicked, in the style of the /kick text.
+	 */
+	public static String getBanScreen(String uuid) {
+		return "§cDu wurdest vom Server gebannt!\n\n§7Grund: §c"+getReason(uuid)+"\n\n§7Verbleibende Zeit: §e"+getRemainingTime(uuid);
 	}
 
 	private static void save() {

@@ -1,4 +1,4 @@
-package de.obsalio;
+package de.main;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,7 +14,7 @@ import org.bukkit.StubServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class BanCommandsTest {
+class PluginTest {
 
 	@TempDir
 	File plugins;
@@ -107,5 +107,28 @@ class BanCommandsTest {
 	void bansSurviveRestart() throws Exception {
 		run("ban Steve 1");
 		assertTrue(run("check list").contains("Steve ( Grund: Hacking)"));
+	}
+
+	@Test
+	void bannedPlayerIsKickedOnJoin() throws Exception {
+		String out = run("ban Steve 1", "join Steve", "join Alex", "kick Alex 1");
+		assertTrue(out.contains("[Steve kicked] Du wurdest vom Server gebannt!\n\nGrund: Hacking\n\nVerbleibende Zeit: PERMANENT"));
+		assertTrue(out.contains("Der Spieler Alex wurde wegen Hacking gekickt."));
+	}
+
+	@Test
+	void onlinePlayerIsKickedByTempban() throws Exception {
+		String out = run("join Alex", "tempban Alex 2 min Werbung", "kick Alex 1");
+		assertTrue(out.contains("[Alex kicked] Du wurdest vom Server gebannt!\n\nGrund: Werbung \n\nVerbleibende Zeit: 0 Tag(e) 0 Stunde(n) 2 Minute(n)"));
+		assertTrue(out.contains("Dieser Spieler ist nicht online."));
+	}
+
+	@Test
+	void endedTempbanLetsPlayerJoin() throws Exception {
+		run("tempban Steve 1 sec 1");
+		Thread.sleep(1100);
+		String out = run("join Steve", "kick Steve 1");
+		assertFalse(out.contains("gebannt!"));
+		assertTrue(out.contains("Der Spieler Steve wurde wegen Hacking gekickt."));
 	}
 }
