@@ -110,7 +110,12 @@ public class BanCommands implements CommandExecutor{
 						sender.sendMessage("§c<Zahlenwert> muss eine Zahl sein.");
 						return true;
 					}
-					// Only values below 500 are accepted.
+					// Only values from 1 to 499 are accepted.
+					if (value <= 0) {
+						sender.sendMessage("§7---------- "+plugin.prefix+" §8| §cBanManager §7----------");
+						sender.sendMessage("§c<Zahlenwert> muss über 0 liegen.");
+						return true;
+					}
 					if (value >= 500) {
 						sender.sendMessage("§7---------- "+plugin.prefix+" §8| §cBanManager §7----------");
 						sender.sendMessage("§c<Zahlenwert> muss unter 500 liegen.");

@@ -56,9 +56,10 @@ class PluginTest {
 
 	@Test
 	void tempbanRefusesBadInput() throws Exception {
-		String out = run("tempban Steve x min 1", "tempban Steve 500 min 1", "tempban Steve 3 year 1", "tempban Steve 3 min", "check Steve");
+		String out = run("tempban Steve x min 1", "tempban Steve 500 min 1", "tempban Steve -1 sec 1", "tempban Steve 0 min 1", "tempban Steve 3 year 1", "tempban Steve 3 min", "check Steve");
 		assertTrue(out.contains("<Zahlenwert> muss eine Zahl sein."));
 		assertTrue(out.contains("<Zahlenwert> muss unter 500 liegen."));
+		assertTrue(out.contains("<Zahlenwert> muss über 0 liegen."));
 		assertTrue(out.contains("Diese <Einheit> existiert nicht."));
 		assertTrue(out.contains("Syntax: /tempban <Spieler>"));
 		assertTrue(out.contains("Gebannt: Nein"));
