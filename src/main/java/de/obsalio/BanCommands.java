@@ -270,7 +270,7 @@ public class BanCommands implements CommandExecutor{
 				sender.sendMessage("§7Kontributor: DevAlpha, DevBeta");
 				TextComponent tc = new TextComponent();
 				tc.setText("§a§n[HIER GRATIS DOWNLOADEN]");
-				tc.setClickEvent(new ClickEvent(net.md_5.bungee.api.chat.ClickEvent.Action.OPEN_URL, "https://www.spigotmc.org/resources/%C2%BB-banmanager-%C2%AB-permanente-tempor%C3%A4re-bans.77648/"));
+				tc.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://www.spigotmc.org/resources/%C2%BB-banmanager-%C2%AB-permanente-tempor%C3%A4re-bans.77648/"));
 				sender.spigot().sendMessage(tc);
 				sender.sendMessage("");
 			}else{
@@ -280,7 +280,7 @@ public class BanCommands implements CommandExecutor{
 				sender.sendMessage("§7Kontributor: DevAlpha, DevBeta");
 				TextComponent tc = new TextComponent();
 				tc.setText("§a§n[HIER GRATIS DOWNLOADEN]");
-				tc.setClickEvent(new ClickEvent(net.md_5.bungee.api.chat.ClickEvent.Action.OPEN_URL, "https://www.spigotmc.org/resources/%C2%BB-banmanager-%C2%AB-permanente-tempor%C3%A4re-bans.77648/"));
+				tc.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://www.spigotmc.org/resources/%C2%BB-banmanager-%C2%AB-permanente-tempor%C3%A4re-bans.77648/"));
 				sender.spigot().sendMessage(tc);
 				sender.sendMessage("");
 			}
