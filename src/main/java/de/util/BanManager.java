@@ -85,7 +85,10 @@ public class BanManager {
 			return "PERMANENT";
 		}
 		long seconds = (end-System.currentTimeMillis()+999)/1000;
-		return seconds/86400+" Tag(e) "+seconds%86400/3600+" Stunde(n) "+seconds%3600/60+" Minute(n) "+seconds%60+" Sekunde(n)";
+		return seconds/BanUnit.DAY.getToSecond()+" Tag(e) "
+				+seconds%BanUnit.DAY.getToSecond()/BanUnit.HOUR.getToSecond()+" Stunde(n) "
+				+seconds%BanUnit.HOUR.getToSecond()/BanUnit.MINUTE.getToSecond()+" Minute(n) "
+				+seconds%BanUnit.MINUTE.getToSecond()+" Sekunde(n)";
 	}
 
 	/**
